@@ -63,7 +63,8 @@ public class MobileInfoTest {
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
-    private static JSONObject lastNotify(String event) throws Exception {
+    /** The JSON of the last script, which must be OnNativeNotify for that event. */
+    static JSONObject lastNotify(String event) throws Exception {
         String prefix = "app.Client.OnNativeNotify('" + event + "','";
         String script = lastScript();
         assertTrue(script, script.startsWith(prefix) && script.endsWith("')"));

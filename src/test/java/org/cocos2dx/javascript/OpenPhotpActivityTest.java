@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 /** The photo job: MobileInfo.openPhoto starts OpenPhotpActivity, which asks for an album picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +51,6 @@ public class OpenPhotpActivityTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
     }
 
-    private static JSONObject sentOpenPhoto() throws Exception {
-        String prefix = "app.Client.OnNativeNotify('openPhoto','";
-        String script = ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").get(0).msg;
-        assertTrue(script, script.startsWith(prefix) && script.endsWith("')"));
-        return new JSONObject(script.substring(prefix.length(), script.length() - 2));
-    }
-
     @Test
     public void albumPictureScaledAndWritten() throws Exception {
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
@@ -76,7 +68,7 @@ public class OpenPhotpActivityTest {
         Bitmap written = BitmapFactory.decodeFile(outPath);
         assertEquals(64, written.getWidth());
         assertEquals(32, written.getHeight());
-        JSONObject sent = sentOpenPhoto();
+        JSONObject sent = MobileInfoTest.lastNotify("openPhoto");
         assertEquals(0, sent.getInt("code"));
         assertEquals(outPath, sent.getString("filePath"));
         assertEquals("u1", sent.getString("userData"));
@@ -86,7 +78,7 @@ public class OpenPhotpActivityTest {
     @Test
     public void cancelledPickerSendsMinusOne() throws Exception {
         shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        JSONObject sent = sentOpenPhoto();
+        JSONObject sent = MobileInfoTest.lastNotify("openPhoto");
         assertEquals(-1, sent.getInt("code"));
         assertEquals("u1", sent.getString("userData"));
         assertTrue(photo.isFinishing());
