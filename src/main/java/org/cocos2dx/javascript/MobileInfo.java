@@ -164,13 +164,13 @@ public class MobileInfo{
     //权限类型转义
     public String choosePermissionsType(int permissionsType){
         String permission = "";
-        // Types 0 and 1 both map to CAMERA. Any other type leaves the string empty.
+        // Any other type leaves the string empty.
         switch (permissionsType){
             case 0: //照相机
                 permission = Manifest.permission.CAMERA;
                 break;
             case 1: //相册
-                permission = Manifest.permission.CAMERA;
+                permission = Manifest.permission.READ_EXTERNAL_STORAGE;
                 break;
             case 2: //麦克风
                 permission = Manifest.permission.RECORD_AUDIO;
@@ -209,10 +209,11 @@ public class MobileInfo{
                 }
                 String result = jsonobject.toString();
                 localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "YHIsOpenPermissions", result);
+                final String msg = localSuccessMsg;
                 mainAppActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                        Cocos2dxJavascriptJavaBridge.evalString(msg);
                     }
                 });
             } else{
@@ -225,10 +226,11 @@ public class MobileInfo{
                 }
                 String result = jsonobject.toString();
                 localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "YHIsOpenPermissions", result);
+                final String msg = localSuccessMsg;
                 mainAppActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                        Cocos2dxJavascriptJavaBridge.evalString(msg);
                     }
                 });
             }
@@ -284,10 +286,11 @@ public class MobileInfo{
                 }
                 String result = jsonobject.toString();
                 localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "gdlocation", result);
+                final String msg = localSuccessMsg;
                 mainAppActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                        Cocos2dxJavascriptJavaBridge.evalString(msg);
                     }
                 });
             }else{
@@ -318,18 +321,21 @@ public class MobileInfo{
         }
         String result = jsonobject.toString();
         localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "gdlocation", result);
+        final String msg = localSuccessMsg;
         mainAppActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                Cocos2dxJavascriptJavaBridge.evalString(msg);
             }
         });
     }
     //停止定位，必须停止，不然持续回调给js
     public void stopRequestLocationUpdates() {
         Log.d(TAG, "stopRequestLocationUpdates: ");
-        // locationManager is set only on getLocation's granted path, so calling this earlier
-        // throws.
+        // locationManager is set only on getLocation's granted path; before it nothing was requested.
+        if(locationManager == null){
+            return;
+        }
         locationManager.removeUpdates(listeners[0]);
         locationManager.removeUpdates(listeners[1]);
     }
@@ -364,12 +370,14 @@ public class MobileInfo{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String result = jsonobject.toString();
+            // Escaped for the single-quoted JS string that carries it.
+            String result = jsonobject.toString().replace("\\", "\\\\").replace("'", "\\'");
             localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "gdlocationaddress", result);
+            final String msg = localSuccessMsg;
             mainAppActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                    Cocos2dxJavascriptJavaBridge.evalString(msg);
                 }
             });
         }
@@ -413,10 +421,11 @@ public class MobileInfo{
                 }
                 String result = jsonobject.toString();
                 localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "gdlocation", result);
+                final String msg = localSuccessMsg;
                 mainAppActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(localSuccessMsg);
+                        Cocos2dxJavascriptJavaBridge.evalString(msg);
                     }
                 });
                 mValid = true; // Got first location.
@@ -457,8 +466,7 @@ public class MobileInfo{
 	public static int MY_PERMISSIONS_LOCATION = 1;
 
 	/**
-	 * Shared by all callbacks. Each posted runnable reads the field when it runs on the GL thread,
-	 * not when it was posted.
+	 * The last message for JS. Each posted runnable sends its own copy, taken when it was posted.
 	 */
 	public static String localSuccessMsg = "";
     /**

@@ -76,12 +76,14 @@ public class OpenPhotpActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String result = jsonobject.toString();
+        // Escaped for the single-quoted JS string that carries it.
+        String result = jsonobject.toString().replace("\\", "\\\\").replace("'", "\\'");
         MobileInfo.localSuccessMsg = String.format("app.Client.OnNativeNotify('%s','%s')", "openPhoto", result);
+        final String msg = MobileInfo.localSuccessMsg;
         MobileInfo.mainAppActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(MobileInfo.localSuccessMsg);
+                Cocos2dxJavascriptJavaBridge.evalString(msg);
             }
         });
         finish();

@@ -53,6 +53,7 @@ public class MobileInfoTest {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
+        MobileInfo.mobileInfo = null; // a fresh instance, as in a newly started app
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         mobileInfo = MobileInfo.getInstance();
     }
@@ -63,12 +64,23 @@ public class MobileInfoTest {
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
-    /** The JSON of the last script, which must be OnNativeNotify for that event. */
+    /**
+     * The JSON of the last script, which must be OnNativeNotify for that event, read from its
+     * quoted string as JavaScript reads it: an unescaped quote would end the string early, and a
+     * backslash keeps the character after it.
+     */
     static JSONObject lastNotify(String event) throws Exception {
         String prefix = "app.Client.OnNativeNotify('" + event + "','";
         String script = lastScript();
         assertTrue(script, script.startsWith(prefix) && script.endsWith("')"));
-        return new JSONObject(script.substring(prefix.length(), script.length() - 2));
+        String quoted = script.substring(prefix.length(), script.length() - 2);
+        StringBuilder json = new StringBuilder();
+        for (int i = 0; i < quoted.length(); i++) {
+            char c = quoted.charAt(i);
+            assertTrue(script, c != '\'');
+            json.append(c == '\\' ? quoted.charAt(++i) : c);
+        }
+        return new JSONObject(json.toString());
     }
 
     @Test
@@ -120,8 +132,22 @@ public class MobileInfoTest {
 
         mobileInfo.hasPermission(2);
         assertEquals("app.Client.OnNativeNotify('YHIsOpenPermissions','{\"type\":2,\"isOpen\":true}')", lastScript());
-        mobileInfo.hasPermission(1);
+        mobileInfo.hasPermission(0);
         assertFalse(lastNotify("YHIsOpenPermissions").getBoolean("isOpen"));
+
+        // From the GL thread two results are queued before either runs; each is sent once.
+        ShadowLog.clear();
+        Thread gl = new Thread(() -> {
+            mobileInfo.hasPermission(2);
+            mobileInfo.hasPermission(0);
+        });
+        gl.start();
+        gl.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge");
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(0).msg.contains("\"type\":2"));
+        assertTrue(sent.get(1).msg.contains("\"type\":0"));
 
         ShadowLog.clear();
         mobileInfo.hasPermission(7);
@@ -142,6 +168,7 @@ public class MobileInfoTest {
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         assertNull(lastScript());
+        mobileInfo.stopRequestLocationUpdates(); // nothing to stop while permission is asked
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
@@ -199,11 +226,11 @@ public class MobileInfoTest {
     @Test
     @Config(shadows = CoordinateGeocoder.class)
     public void addressFromCoordinates() throws Exception {
-        mobileInfo.getLocalAddress("22.5", "114.25", "u7");
+        mobileInfo.getLocalAddress("22.5", "114.25", "Bo's \"u7\"");
         JSONObject sent = lastNotify("gdlocationaddress");
         assertEquals(1000, sent.getInt("code"));
         assertEquals("lat 22.5 lng 114.25", sent.getString("address"));
-        assertEquals("u7", sent.getString("userdata"));
+        assertEquals("Bo's \"u7\"", sent.getString("userdata"));
 
         ShadowLog.clear();
         mobileInfo.getLocalAddress("0", "0", "u7");

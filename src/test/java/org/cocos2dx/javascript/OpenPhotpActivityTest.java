@@ -42,7 +42,7 @@ public class OpenPhotpActivityTest {
     public void openAlbum() {
         AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
         outPath = new File(folder.getRoot(), "out.jpg").getPath();
-        MobileInfo.getInstance().openPhoto(outPath, "64", "1", "u1");
+        MobileInfo.getInstance().openPhoto(outPath, "64", "1", "Bo's u1");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OpenPhotpActivity.class.getName(), started.getComponent().getClassName());
         photo = Robolectric.buildActivity(OpenPhotpActivity.class, started).setup().get();
@@ -71,7 +71,7 @@ public class OpenPhotpActivityTest {
         JSONObject sent = MobileInfoTest.lastNotify("openPhoto");
         assertEquals(0, sent.getInt("code"));
         assertEquals(outPath, sent.getString("filePath"));
-        assertEquals("u1", sent.getString("userData"));
+        assertEquals("Bo's u1", sent.getString("userData"));
         assertTrue(photo.isFinishing());
     }
 
@@ -80,7 +80,7 @@ public class OpenPhotpActivityTest {
         shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         JSONObject sent = MobileInfoTest.lastNotify("openPhoto");
         assertEquals(-1, sent.getInt("code"));
-        assertEquals("u1", sent.getString("userData"));
+        assertEquals("Bo's u1", sent.getString("userData"));
         assertTrue(photo.isFinishing());
     }
 }
