@@ -387,7 +387,7 @@ public class MobileInfo{
         // Non-numeric selectType throws here, before the activity starts. fileSize is passed
         // through unparsed.
         int type = Integer.valueOf(selectType);
-        Intent mIntent = new Intent(mainContext, OpenPhotpActivity.class);
+        Intent mIntent = new Intent(mainContext, OpenPhotoActivity.class);
         mIntent.putExtra("type", type);
         mIntent.putExtra("size", fileSize);
         mIntent.putExtra("userData", userData);

@@ -27,15 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The photo job: MobileInfo.openPhoto starts OpenPhotpActivity, which asks for an album picture. */
+/** The photo job: MobileInfo.openPhoto starts OpenPhotoActivity, which asks for an album picture. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenPhotpActivityTest {
+public class OpenPhotoActivityTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private String outPath;
-    private OpenPhotpActivity photo;
+    private OpenPhotoActivity photo;
     private ShadowActivity.IntentForResult pick;
 
     @Before
@@ -44,8 +44,8 @@ public class OpenPhotpActivityTest {
         outPath = new File(folder.getRoot(), "out.jpg").getPath();
         MobileInfo.getInstance().openPhoto(outPath, "64", "1", "Bo's u1");
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OpenPhotpActivity.class.getName(), started.getComponent().getClassName());
-        photo = Robolectric.buildActivity(OpenPhotpActivity.class, started).setup().get();
+        assertEquals(OpenPhotoActivity.class.getName(), started.getComponent().getClassName());
+        photo = Robolectric.buildActivity(OpenPhotoActivity.class, started).setup().get();
         pick = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());

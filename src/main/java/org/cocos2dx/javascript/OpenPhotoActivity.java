@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * (type 1), scales it down to "size" pixels on its longer side, writes it as JPEG to "filePath"
  * and reports openPhoto to JS: code 0 when written, -1 when cancelled or nothing came back.
  */
-public class OpenPhotpActivity extends Activity {
+public class OpenPhotoActivity extends Activity {
 
     private final static int REQUEST_PHOTO = 1;
     private int type;
