@@ -192,8 +192,8 @@ public class MobileInfo{
         // An unknown type sends no callback to JS at all.
         if(permission != ""){
             if(OverLollipop()){
-                int permissionId = ActivityCompat.checkSelfPermission(mainAppActivity, permission);
-                if(permissionId == PackageManager.PERMISSION_GRANTED){ //是否被授权
+                int permissionState = ActivityCompat.checkSelfPermission(mainAppActivity, permission);
+                if(permissionState == PackageManager.PERMISSION_GRANTED){ //是否被授权
 
                     isOpen = true;
 
@@ -237,9 +237,9 @@ public class MobileInfo{
         }
     }
     //权限申请
-    public void applyPermission(int permission){
-        String permissionType = choosePermissionsType(permission);
-        String[] perms = {permissionType};
+    public void applyPermission(int permissionsType){
+        String permission = choosePermissionsType(permissionsType);
+        String[] perms = {permission};
         // Every type is requested with the same code 1, so a result handler cannot tell types
         // apart by code.
         ActivityCompat.requestPermissions(mainAppActivity, perms, MY_PERMISSIONS_LOCATION);
@@ -247,9 +247,9 @@ public class MobileInfo{
     //检查是否有对应权限
     public boolean checkPermission(String permission){
         if(OverLollipop()){
-            int permissionId = ActivityCompat.checkSelfPermission(mainAppActivity, permission);
+            int permissionState = ActivityCompat.checkSelfPermission(mainAppActivity, permission);
 
-            if(permissionId == PackageManager.PERMISSION_GRANTED){
+            if(permissionState == PackageManager.PERMISSION_GRANTED){
                 return true;
             }else{
                 return false;
