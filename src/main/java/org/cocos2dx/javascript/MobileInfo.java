@@ -340,17 +340,16 @@ public class MobileInfo{
         locationManager.removeUpdates(listeners[1]);
     }
     //根据经纬度获取详细地址
-    public void getLocalAddress( String japing, String weiduing, String  userdata){
-        // The first argument is passed as latitude and the second as longitude. Non-numeric text
-        // throws NumberFormatException.
-        double a = Double.valueOf(japing);
-        double b = Double.valueOf(weiduing);
+    public void getLocalAddress( String latitudeText, String longitudeText, String  userdata){
+        // Non-numeric text throws NumberFormatException.
+        double latitude = Double.valueOf(latitudeText);
+        double longitude = Double.valueOf(longitudeText);
         Geocoder gc = new Geocoder(mainContext, Locale.getDefault());
         List<Address> locationList = null;
         try {
             // Runs synchronously on the calling thread. An IOException, like an empty result, ends
             // with no callback to JS.
-            locationList = gc.getFromLocation(a, b, 1);
+            locationList = gc.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
