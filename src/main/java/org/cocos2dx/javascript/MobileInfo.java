@@ -73,12 +73,12 @@ public class MobileInfo{
 
 	//wifi信号
 	public int getWifiInfo() {
-        WifiManager wifiManager = (WifiManager) mainContext.getSystemService(mainContext.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) mainContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
-        int wifi = wifiinfo.getRssi();
+        int rssi = wifiinfo.getRssi();
         // Maps RSSI in dBm to 0..4. For example, -50 gives 100/25 = 4, -75 gives 3, -100 gives 2,
         // and -150 or lower clamps to 0.
-        int wifilevel = (wifi + 150)/25;
+        int wifilevel = (rssi + 150)/25;
         if(wifilevel<0)wifilevel=0;
         if(wifilevel>4)wifilevel=4;
         Log.d(TAG, "getWifiInfo: " + wifilevel);
@@ -92,8 +92,7 @@ public class MobileInfo{
         int level = intent.getIntExtra("level", 0);
         int scale = intent.getIntExtra("scale", 0);
         // Percentage from level over scale, for example level 37 of scale 50 gives 74.
-        int nowbattery = level * 100 / scale;
-        return nowbattery;
+        return level * 100 / scale;
     }
     //是否有网络
     public boolean isNetworkConnected() {
@@ -155,8 +154,7 @@ public class MobileInfo{
     private boolean OverLollipop(){
         // True from API 23 (Android 6.0) on, where permissions are granted at runtime. Below that,
         // install-time grants count as held.
-        int build = Build.VERSION.SDK_INT;
-        if(build>22){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             return true;
         }else
             return false;
@@ -495,7 +493,7 @@ public class MobileInfo{
      *
      * @return 返回剪切板上的文字，如果出错，则返回空
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public String GetClipboard() {
         try {
             ClipData clip = myClip.getPrimaryClip();
