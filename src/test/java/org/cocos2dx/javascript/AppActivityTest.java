@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start: AppActivity launched from the manifest's launcher intent joins the app's parts. */
+/** AppActivity, launched from the manifest's launcher intent, joins the app's parts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Each job of MobileInfo, reached through the AppActivity that joins it. */
+/** What MobileInfo finds and sends to JS, reached through the AppActivity that joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileInfoTest {
 

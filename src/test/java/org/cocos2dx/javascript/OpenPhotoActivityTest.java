@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The photo job: MobileInfo.openPhoto starts OpenPhotoActivity, which asks for an album picture. */
+/** A photo for JS: MobileInfo.openPhoto starts OpenPhotoActivity, which asks for an album picture. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPhotoActivityTest {
 
